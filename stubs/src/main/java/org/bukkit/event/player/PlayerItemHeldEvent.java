@@ -1,0 +1,7 @@
+// Bukkit API stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public record PlayerItemHeldEvent(Player getPlayer, int getPreviousSlot, int getNewSlot) {
+}
